@@ -1,0 +1,79 @@
+package com.alvevia.earnmoney;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.robolectric.Robolectric;
+
+// The app as a user meets it: started from the launcher, signed up through MainActivity.
+class App {
+    private static int accounts;
+
+    static Welcomescreen launch() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<?> launcher = Class.forName(launch.getComponent().getClassName());
+        return (Welcomescreen) Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
+    }
+
+    // the next activity that this one started, started in turn
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<?> started = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(started.asSubclass(expected), intent).setup().get();
+    }
+
+    static MainActivity signUp() throws Exception {
+        Welcomescreen welcome = launch();
+        welcome.getstarted.performClick();
+        MainActivity main = next(welcome, MainActivity.class);
+        fill(main, "user" + (++accounts) + "@mail.example", "secret1");
+        main.signup.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static void fill(MainActivity main, String email, String password) {
+        ((EditText) main.findViewById(R.id.email)).setText(email);
+        ((EditText) main.findViewById(R.id.password)).setText(password);
+    }
+
+    static String uid() {
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    static void setRs(double rs) {
+        FirebaseDatabase.getInstance().getReference("users").child(uid()).child("rs").setValue(rs);
+    }
+
+    static Users user() {
+        final Users[] user = new Users[1];
+        FirebaseDatabase.getInstance().getReference("users").child(uid()).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                user[0] = snapshot.getValue(Users.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return user[0];
+    }
+
+    static double rs() {
+        return user().getRs();
+    }
+}
