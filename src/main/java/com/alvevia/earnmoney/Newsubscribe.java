@@ -67,7 +67,7 @@ Button w1,w2,w11,w22,w111,w222;
             public void onClick(View v) {
                 Toast.makeText(Newsubscribe.this,"Amount will be added automatically after verification",Toast.LENGTH_LONG).show();
                 mInterstitialAd.show();
-                open1();
+                open11();
             }
         });
         w22.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ Button w1,w2,w11,w22,w111,w222;
             public void onClick(View v) {
                 Toast.makeText(Newsubscribe.this, "Amount will be added automatically after verification", Toast.LENGTH_LONG).show();
                 mInterstitialAd.show();
-                open2();
+                open22();
             }
         });
         w111.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ Button w1,w2,w11,w22,w111,w222;
             public void onClick(View v) {
                 Toast.makeText(Newsubscribe.this,"Amount will be added automatically after verification",Toast.LENGTH_LONG).show();
                 mInterstitialAd.show();
-                open1();
+                open111();
             }
         });
         w222.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ Button w1,w2,w11,w22,w111,w222;
             public void onClick(View v) {
                 Toast.makeText(Newsubscribe.this,"Amount will be added automatically after verification",Toast.LENGTH_LONG).show();
                 mInterstitialAd.show();
-                open2();
+                open222();
             }
         });
     }

@@ -39,6 +39,7 @@ public class Reward22 extends AppCompatActivity implements RewardedVideoAdListen
         setContentView(R.layout.activity_reward22);
 
         ad22 = (Button) findViewById(R.id.ad22);
+        tv12 = (TextView) findViewById(R.id.textView12);
         ad22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

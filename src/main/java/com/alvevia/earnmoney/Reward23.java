@@ -38,6 +38,7 @@ public class Reward23 extends AppCompatActivity implements RewardedVideoAdListen
         setContentView(R.layout.activity_reward23);
 
         ad23 = (Button) findViewById(R.id.ad23);
+        tv13 = (TextView) findViewById(R.id.textView13);
         ad23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

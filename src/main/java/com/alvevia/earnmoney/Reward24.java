@@ -38,6 +38,7 @@ public class Reward24 extends AppCompatActivity implements RewardedVideoAdListen
         setContentView(R.layout.activity_reward24);
 
         ad24 = (Button) findViewById(R.id.ad24);
+        tv14 = (TextView) findViewById(R.id.textView14);
         ad24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
