@@ -89,6 +89,7 @@ public class playandearn extends AppCompatActivity {
                                 //increasing the count on every tap
                                 counter++;
                                 if (counter >= 420) {
+                                    cancel(); //else onFinish pays the won game again
                                     start.setVisibility(View.VISIBLE);
                                     start.setClickable(false);
                                     tap.setVisibility(View.INVISIBLE);

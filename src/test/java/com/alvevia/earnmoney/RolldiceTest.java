@@ -1,0 +1,90 @@
+package com.alvevia.earnmoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RolldiceTest {
+    static Random face(final int face) {
+        return new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return face - 1;
+            }
+        };
+    }
+
+    void assertFace(Rolldice dice, int drawable, String toast, double rs) {
+        assertEquals(drawable, shadowOf(dice.diceImage.getDrawable()).getCreatedFromResId());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(rs, App.rs(), 1e-9);
+    }
+
+    @Test
+    public void eachRollPaysItsFaceAndTheFourthLocksTheDice() throws Exception {
+        App.signUp();
+        ActivityController<Rolldice> controller = Robolectric.buildActivity(Rolldice.class).setup();
+        Rolldice dice = controller.get();
+
+        dice.random = face(9);
+        dice.diceImage.performClick();
+        assertFace(dice, R.drawable.diceof, "Congrats! You Won 1.3rs ", 1.3);
+        dice.random = face(10);
+        dice.diceImage.performClick();
+        assertFace(dice, R.drawable.mdicetwo, "Ooopps! You Lost 2rs ", -0.7);
+        dice.random = face(1);
+        dice.diceImage.performClick();
+        assertFace(dice, R.drawable.dicety, "Try Again! ", -0.7);
+
+        dice.diceImage.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(dice.diceImage.isEnabled());
+        assertTrue(dice.diceleft.getText().toString(), dice.diceleft.getText().toString().matches("04:09:5\\d"));
+
+        controller.pause().stop();
+        Rolldice back = Robolectric.buildActivity(Rolldice.class).setup().get();
+        assertFalse(back.diceImage.isEnabled());
+        ShadowLooper.idleMainLooper(15000000, TimeUnit.MILLISECONDS);
+        assertTrue(back.diceImage.isEnabled());
+    }
+
+    @Test
+    public void buyingARollCostsTwoAndNeedsMoreThanTwo() throws Exception {
+        App.signUp();
+        Rolldice dice = Robolectric.buildActivity(Rolldice.class).setup().get();
+        dice.random = face(2);
+        App.setRs(2);
+        dice.ddialog.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.watchvid).performClick();
+        assertEquals("Video Is Not Available", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertEquals("You have not enough points to buy spin", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, App.rs(), 1e-9);
+        dialog.findViewById(R.id.clic).performClick();
+        assertFalse(dialog.isShowing());
+
+        App.setRs(5);
+        dice.ddialog.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertFalse(dialog.isShowing());
+        assertFace(dice, R.drawable.diceone, "Congrats! You Won 1rs ", 3.8);
+    }
+}

@@ -1,0 +1,94 @@
+package com.alvevia.earnmoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinandwinTest {
+    // the wheel stops where 360 - (degree % 360) says, degree being the draw + 720
+    static Random stopAt(final int degrees) {
+        return new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 360 - degrees;
+            }
+        };
+    }
+
+    static void spinToEnd() {
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void eachSpinPaysItsSectorAndTheThirdLocksTheWheelUntilTheCountdownEnds() throws Exception {
+        App.signUp();
+        ActivityController<Spinandwin> controller = Robolectric.buildActivity(Spinandwin.class).setup();
+        Spinandwin spin = controller.get();
+
+        spin.r = stopAt(10);
+        spin.spinw.performClick();
+        spinToEnd();
+        assertEquals("Congrats! You Won 1rs", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, App.rs(), 1e-9);
+
+        spin.r = stopAt(50);
+        spin.spinw.performClick();
+        spinToEnd();
+        assertEquals("OHHH! You Lost 1rs", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, App.rs(), 1e-9);
+
+        spin.spinw.performClick();
+        spinToEnd();
+        assertFalse(spin.spinw.isEnabled());
+        assertTrue(spin.spinw.getText().toString(), spin.spinw.getText().toString().matches("04:09:5\\d"));
+
+        controller.pause().stop();
+        Spinandwin back = Robolectric.buildActivity(Spinandwin.class).setup().get();
+        assertFalse(back.spinw.isEnabled());
+        ShadowLooper.idleMainLooper(15000000, TimeUnit.MILLISECONDS);
+        assertTrue(back.spinw.isEnabled());
+        assertEquals("Spin and Win", back.spinw.getText().toString());
+    }
+
+    @Test
+    public void buyingASpinCostsTwoAndNeedsMoreThanTwo() throws Exception {
+        App.signUp();
+        Spinandwin spin = Robolectric.buildActivity(Spinandwin.class).setup().get();
+        spin.r = stopAt(10);
+        App.setRs(2);
+        spin.getspin.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.watchvid).performClick();
+        assertEquals("Video Is Not Available", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertEquals("You have not enough points to buy spin", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, App.rs(), 1e-9);
+        dialog.findViewById(R.id.clic).performClick();
+        assertFalse(dialog.isShowing());
+
+        App.setRs(5);
+        spin.getspin.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(3, App.rs(), 1e-9);
+        spinToEnd();
+        assertEquals("Congrats! You Won 1rs", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, App.rs(), 1e-9);
+    }
+}
