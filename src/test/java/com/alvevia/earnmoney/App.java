@@ -1,13 +1,15 @@
 package com.alvevia.earnmoney;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -16,6 +18,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 // The app as a user meets it: started from the launcher, signed up through MainActivity.
 class App {
@@ -75,5 +80,25 @@ class App {
 
     static double rs() {
         return user().getRs();
+    }
+
+    // the "get spins" dialog that opener opens: no video; refused at a balance of 2; closed; at 5 a buy closes it
+    static void buyAfterRefusal(View opener) {
+        setRs(2);
+        opener.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.watchvid).performClick();
+        assertEquals("Video Is Not Available", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertEquals("You have not enough points to buy spin", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rs(), 1e-9);
+        dialog.findViewById(R.id.clic).performClick();
+        assertFalse(dialog.isShowing());
+
+        setRs(5);
+        opener.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buyspin).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

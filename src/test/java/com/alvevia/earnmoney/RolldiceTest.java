@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,22 +66,7 @@ public class RolldiceTest {
         App.signUp();
         Rolldice dice = Robolectric.buildActivity(Rolldice.class).setup().get();
         dice.random = face(2);
-        App.setRs(2);
-        dice.ddialog.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.watchvid).performClick();
-        assertEquals("Video Is Not Available", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.buyspin).performClick();
-        assertEquals("You have not enough points to buy spin", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, App.rs(), 1e-9);
-        dialog.findViewById(R.id.clic).performClick();
-        assertFalse(dialog.isShowing());
-
-        App.setRs(5);
-        dice.ddialog.performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.buyspin).performClick();
-        assertFalse(dialog.isShowing());
+        App.buyAfterRefusal(dice.ddialog);
         assertFace(dice, R.drawable.diceone, "Congrats! You Won 1rs ", 3.8);
     }
 }

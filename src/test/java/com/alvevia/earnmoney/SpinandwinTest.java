@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,22 +67,7 @@ public class SpinandwinTest {
         App.signUp();
         Spinandwin spin = Robolectric.buildActivity(Spinandwin.class).setup().get();
         spin.r = stopAt(10);
-        App.setRs(2);
-        spin.getspin.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.watchvid).performClick();
-        assertEquals("Video Is Not Available", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.buyspin).performClick();
-        assertEquals("You have not enough points to buy spin", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, App.rs(), 1e-9);
-        dialog.findViewById(R.id.clic).performClick();
-        assertFalse(dialog.isShowing());
-
-        App.setRs(5);
-        spin.getspin.performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.buyspin).performClick();
-        assertFalse(dialog.isShowing());
+        App.buyAfterRefusal(spin.getspin);
         assertEquals(3, App.rs(), 1e-9);
         spinToEnd();
         assertEquals("Congrats! You Won 1rs", ShadowToast.getTextOfLatestToast());
