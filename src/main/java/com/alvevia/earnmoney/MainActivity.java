@@ -66,6 +66,17 @@ public class MainActivity extends AppCompatActivity {
             screens.setVisibility(View.VISIBLE);
         }
 
+        final OnCompleteListener<AuthResult> signedIn = new OnCompleteListener<AuthResult>() {
+            @Override
+            public void onComplete(@NonNull Task<AuthResult> task) {
+                if (task.isSuccessful()) {
+                    screens.setVisibility(View.VISIBLE);
+                } else {
+                    Toast.makeText(MainActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        };
+
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,10 +93,8 @@ public class MainActivity extends AppCompatActivity {
                                     Users users = new Users();
                                     users.setEmail(mail);
                                     mDbRef.child(task.getResult().getUser().getUid()).setValue(users);
-                                    screens.setVisibility(View.VISIBLE);
-                                } else {
-                                    Toast.makeText(MainActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
                                 }
+                                signedIn.onComplete(task);
                             }
                         });
             }
@@ -98,16 +107,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 mFirebaseAuth.signInWithEmailAndPassword(email.getText().toString(), password.getText().toString())
-                        .addOnCompleteListener(MainActivity.this, new OnCompleteListener<AuthResult>() {
-                            @Override
-                            public void onComplete(@NonNull Task<AuthResult> task) {
-                                if (task.isSuccessful()) {
-                                    screens.setVisibility(View.VISIBLE);
-                                } else {
-                                    Toast.makeText(MainActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
-                                }
-                            }
-                        });
+                        .addOnCompleteListener(MainActivity.this, signedIn);
             }
         });
     }

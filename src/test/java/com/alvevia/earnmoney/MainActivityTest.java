@@ -35,27 +35,11 @@ public class MainActivityTest {
         FirebaseUser signedUp = FirebaseAuth.getInstance().getCurrentUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        App.fill(main, email, "wrong");
-        main.signin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("The password is wrong.", ShadowToast.getTextOfLatestToast());
-
-        App.fill(main, "nobody@mail.example", "secret1");
-        main.signin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("There is no account for this email.", ShadowToast.getTextOfLatestToast());
-
-        App.fill(main, email, "secret1");
-        main.signup.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast());
-
-        App.fill(main, "", "secret1");
-        main.signin.performClick();
-        assertEquals("Enter your email and password", ShadowToast.getTextOfLatestToast());
-        App.fill(main, email, "");
-        main.signup.performClick();
-        assertEquals("Enter your email and password", ShadowToast.getTextOfLatestToast());
+        refused(main, main.signin, email, "wrong", "The password is wrong.");
+        refused(main, main.signin, "nobody@mail.example", "secret1", "There is no account for this email.");
+        refused(main, main.signup, email, "secret1", "The email address is already in use by another account.");
+        refused(main, main.signin, "", "secret1", "Enter your email and password");
+        refused(main, main.signup, email, "", "Enter your email and password");
         assertSame(signedUp, FirebaseAuth.getInstance().getCurrentUser());
 
         App.signUp();
@@ -63,6 +47,13 @@ public class MainActivityTest {
         main.signin.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(signedUp, FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    private static void refused(MainActivity main, View button, String email, String password, String message) {
+        App.fill(main, email, password);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
