@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -61,6 +62,7 @@ public class Reward17 extends AppCompatActivity implements RewardedVideoAdListen
         });
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
     }
 
     @Override
@@ -79,6 +81,7 @@ public class Reward17 extends AppCompatActivity implements RewardedVideoAdListen
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
         ad17.setVisibility(View.INVISIBLE);
         tv11.setText("Ad Will Be Available After 10 Minutes");
         new Handler().postDelayed(new Runnable() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -61,6 +62,7 @@ public class Reward21  extends AppCompatActivity implements RewardedVideoAdListe
         });
         mRewardedVideoAd=MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
     }
 
     @Override
@@ -80,6 +82,7 @@ public class Reward21  extends AppCompatActivity implements RewardedVideoAdListe
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
         ad21.setVisibility(View.INVISIBLE);
         tv11.setText("Ad Will Be Available After 10 Minutes");
         new Handler().postDelayed(new Runnable() {

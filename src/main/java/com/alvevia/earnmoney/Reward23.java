@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -70,6 +71,7 @@ public class Reward23 extends AppCompatActivity implements RewardedVideoAdListen
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
 
     }
@@ -91,6 +93,7 @@ public class Reward23 extends AppCompatActivity implements RewardedVideoAdListen
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
         ad23.setVisibility(View.INVISIBLE);
         tv13.setText("Ad Will Be Available After 10 Minutes");
         new Handler().postDelayed(new Runnable() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -68,6 +69,7 @@ public class Rewardadd14 extends AppCompatActivity implements RewardedVideoAdLis
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
 
     }
@@ -89,6 +91,7 @@ public class Rewardadd14 extends AppCompatActivity implements RewardedVideoAdLis
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
         ad14.setVisibility(View.INVISIBLE);
         tv11.setText("Ad Will Be Available After 10 Minutes");
         new Handler().postDelayed(new Runnable() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -79,6 +80,7 @@ public class Rewardadd15 extends AppCompatActivity implements RewardedVideoAdLis
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
 
     }
@@ -100,6 +102,7 @@ public class Rewardadd15 extends AppCompatActivity implements RewardedVideoAdLis
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
         ad15.setVisibility(View.INVISIBLE);
         tv11.setText("Ad Will Be Available After 10 Minutes");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -69,6 +70,7 @@ public class Rewardadd16 extends AppCompatActivity implements RewardedVideoAdLis
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
 
     }
@@ -90,6 +92,7 @@ public class Rewardadd16 extends AppCompatActivity implements RewardedVideoAdLis
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
 
         ad16.setVisibility(View.INVISIBLE);
         tv11.setText("Ad Will Be Available After 10 Minutes");

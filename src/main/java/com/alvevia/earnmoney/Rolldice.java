@@ -167,7 +167,7 @@ public class Rolldice extends AppCompatActivity {
 
 
     private void rotatedice(){
-        int randomNumber = random.nextInt(66) + 1;
+        int randomNumber = random.nextInt(67) + 1;
         Animation animation = AnimationUtils.loadAnimation(this,R.anim.rotate);
         diceImage.startAnimation(animation);
         switch (randomNumber){
@@ -178,7 +178,7 @@ public class Rolldice extends AppCompatActivity {
             case 2:
                 diceImage.setImageResource(R.drawable.diceone);
                 Toast.makeText(this,"Congrats! You Won 1rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 0.80;
+                rs[0] += 1;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 3:
@@ -226,7 +226,7 @@ public class Rolldice extends AppCompatActivity {
             case 11:
                 diceImage.setImageResource(R.drawable.dicethre);
                 Toast.makeText(this,"Congrats! You Won 3rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 2.50;
+                rs[0] += 3;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 12:
@@ -262,7 +262,7 @@ public class Rolldice extends AppCompatActivity {
             case 18:
                 diceImage.setImageResource(R.drawable.dicetpfz);
                 Toast.makeText(this,"Congrats! You Won 2.50rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 2.00;
+                rs[0] += 2.50;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 19:
@@ -282,7 +282,7 @@ public class Rolldice extends AppCompatActivity {
             case 22:
                 diceImage.setImageResource(R.drawable.dicezeighty);
                 Toast.makeText(this,"Congrats! You Won 0.80rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 0.50;
+                rs[0] += 0.80;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 23:
@@ -294,7 +294,7 @@ public class Rolldice extends AppCompatActivity {
             case 24:
                 diceImage.setImageResource(R.drawable.diceztwofive);
                 Toast.makeText(this,"Congrats! You Won 0.25rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 0.20;
+                rs[0] += 0.25;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 25:
@@ -336,7 +336,7 @@ public class Rolldice extends AppCompatActivity {
             case 31:
                 diceImage.setImageResource(R.drawable.dicefour);
                 Toast.makeText(this,"Congrats! You Won 4rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 3.00;
+                rs[0] += 4;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 32:
@@ -388,7 +388,7 @@ public class Rolldice extends AppCompatActivity {
             case 41:
                 diceImage.setImageResource(R.drawable.diceof);
                 Toast.makeText(this,"Congrats! You Won 1.5rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 1.3;
+                rs[0] += 1.5;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 42:
@@ -400,7 +400,7 @@ public class Rolldice extends AppCompatActivity {
             case 43:
                 diceImage.setImageResource(R.drawable.dicethre);
                 Toast.makeText(this,"Congrats! You Won 3rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 2;
+                rs[0] += 3;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 44:
@@ -436,7 +436,7 @@ public class Rolldice extends AppCompatActivity {
             case 50:
                 diceImage.setImageResource(R.drawable.dicetpfz);
                 Toast.makeText(this,"Congrats! You Won 2.50rs ",Toast.LENGTH_SHORT).show();
-                rs[0] += 2.00;
+                rs[0] += 2.50;
                 mDbRef.child(userId).child("rs").setValue(rs[0]);
                 break;
             case 51:
@@ -587,7 +587,7 @@ public class Rolldice extends AppCompatActivity {
 
         }else {
             diceImage.setEnabled(true);
-            diceleft.setText("Spins Left: 04");
+            diceleft.setText("Spins Left: 0"+spinleft);
         }
     }
 
@@ -600,6 +600,7 @@ public class Rolldice extends AppCompatActivity {
         editor.putLong("dmillisLeft",dTimeLeftInMillis);
         editor.putBoolean("dtimerRunning",dTimerRunning);
         editor.putLong("dendTime",dEndTime);
+        editor.putInt("dclickcount",clickcount);
         editor.apply();
 
         if (dCountDownTimer != null) {
@@ -615,6 +616,8 @@ public class Rolldice extends AppCompatActivity {
 
         dTimeLeftInMillis = prefs.getLong("dmillisLeft",d_START_TIME_IN_MILLIS);
         dTimerRunning = prefs.getBoolean("dtimerRunning",false);
+        clickcount = prefs.getInt("dclickcount",0);
+        spinleft = 4 - clickcount;
 
         updateCountDownText();
         updateButtons();
@@ -624,7 +627,7 @@ public class Rolldice extends AppCompatActivity {
             dTimeLeftInMillis = dEndTime - System.currentTimeMillis();
 
             if (dTimeLeftInMillis<0){
-                dTimeLeftInMillis = 0;
+                dTimeLeftInMillis = d_START_TIME_IN_MILLIS;
                 dTimerRunning = false;
                 updateCountDownText();
                 updateButtons();

@@ -7,6 +7,7 @@ public class SMTPAuthenticator extends Authenticator {
 
     @Override
     public PasswordAuthentication getPasswordAuthentication() {
-        return new PasswordAuthentication("sender@mail.example", "YOUR_SMTP_PASSWORD");
+        //the password is a setting, not part of the app
+        return new PasswordAuthentication("sender@mail.example", System.getProperty("smtp.password"));
     }
 }

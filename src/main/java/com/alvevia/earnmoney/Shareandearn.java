@@ -1,6 +1,7 @@
 package com.alvevia.earnmoney;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -71,7 +72,10 @@ public class Shareandearn extends AppCompatActivity {
 
             pos = user.getEmail().indexOf("@");
             // the shown code and the returned code must be the same
-            String code = user.getEmail().substring(0, pos) + "_" + getRandomString(8);
+            //made once, then the same code each time the screen opens
+            SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
+            String code = prefs.getString("reffcode" + user.getUid(), user.getEmail().substring(0, pos) + "_" + getRandomString(8));
+            prefs.edit().putString("reffcode" + user.getUid(), code).apply();
             reffcode.setText(code);
             return code;
         }

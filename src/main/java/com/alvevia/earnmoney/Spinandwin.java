@@ -205,7 +205,7 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (25 * Factor) && degrees < (27 * Factor)){
             text = "Congrats! You Won 5rs";
-            rs[0] = rs[0] + (double) (4);
+            rs[0] = rs[0] + (double) (5);
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (27 * Factor) && degrees < (29 * Factor)){
@@ -233,7 +233,7 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (37 * Factor) && degrees < (39 * Factor)){
             text = "Congrats! You Won 2.5rs";
-            rs[0] = rs[0] + 2;
+            rs[0] = rs[0] + 2.5;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (39 * Factor) && degrees < (41 * Factor)){
@@ -242,16 +242,17 @@ public class Spinandwin extends AppCompatActivity {
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (41 * Factor) && degrees < (43 * Factor)){
-            text = "Try Again! This Time You Have Earned Nothing";
+            text = "Congrats! You Won 1rs";
             rs[0] = rs[0] + (double) 1;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (43 * Factor) && degrees < (45 * Factor)){
             text = "Congrats! You Won 5Rs";
-
+            rs[0] = rs[0] + (double) 5;
+            mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (45 * Factor) && degrees < (47 * Factor)){
-            text = "Try Again! This Time You Have Earned Nothing";
+            text = "Congrats! You Won 2rs";
             rs[0] = rs[0] + (double) 2;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
@@ -260,7 +261,7 @@ public class Spinandwin extends AppCompatActivity {
 
         }
         if(degrees >= (49 * Factor) && degrees < (51 * Factor)){
-            text = "Try Again! This Time You Have Earned Nothing";
+            text = "Congrats! You Won 0.3rs";
             rs[0] = rs[0] + 0.3;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
@@ -320,7 +321,7 @@ public class Spinandwin extends AppCompatActivity {
         } else {
             spinw.setEnabled(true);
             spinw.setText("Spin and Win");
-            spinremain.setText("Spins Left: 03");
+            spinremain.setText("Spins Left: 0" + spinleft);
         }
 
     }
@@ -333,6 +334,7 @@ public class Spinandwin extends AppCompatActivity {
         editor.putLong("millisLeft", mTimeLeftInMillis);
         editor.putBoolean("timerRunning", mTimerRunning);
         editor.putLong("endTime", mEndTime);
+        editor.putInt("clickcount", clickcount);
 
         editor.apply();
 
@@ -347,6 +349,8 @@ public class Spinandwin extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         mTimeLeftInMillis = prefs.getLong("millisLeft", START_TIME_IN_MILLIS);
         mTimerRunning = prefs.getBoolean("timerRunning", false);
+        clickcount = prefs.getInt("clickcount", 0);
+        spinleft = 3 - clickcount;
         updateCountDownText();
 
         updateButtons();
@@ -356,7 +360,7 @@ public class Spinandwin extends AppCompatActivity {
             mTimeLeftInMillis = mEndTime - System.currentTimeMillis();
 
             if (mTimeLeftInMillis < 0) {
-                mTimeLeftInMillis = 0;
+                mTimeLeftInMillis = START_TIME_IN_MILLIS;
                 mTimerRunning = false;
                 updateCountDownText();
                 updateButtons();

@@ -85,7 +85,7 @@ public class playandearn extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 //TAP count
-                                tapcount.setText(String.valueOf(counter));
+                                tapcount.setText(String.valueOf(counter + 1));
                                 //increasing the count on every tap
                                 counter++;
                                 if (counter >= 420) {
@@ -95,7 +95,7 @@ public class playandearn extends AppCompatActivity {
                                     tap.setVisibility(View.INVISIBLE);
                                     tapcount.setVisibility(View.INVISIBLE);
                                     time.setText("CONGRATULATIONS!!!");
-                                    Toast.makeText(playandearn.this, "Congratulations!!! You have won 5 Rupees. ", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(playandearn.this, "Congratulations!!! You have won 2 Rupees. ", Toast.LENGTH_SHORT).show();
                                     //we want to run this only when the game is won.
                                     rs[0] += 2;
                                     mDbRef.child(userId).child("rs").setValue(rs[0]);
@@ -114,7 +114,7 @@ public class playandearn extends AppCompatActivity {
                             tap.setVisibility(View.INVISIBLE);
                             tapcount.setVisibility(View.INVISIBLE);
                             time.setText("CONGRATULATIONS!!!");
-                            Toast.makeText(playandearn.this, "Congratulations!!! You have won 5 Rupees. ", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(playandearn.this, "Congratulations!!! You have won 2 Rupees. ", Toast.LENGTH_SHORT).show();
                             //we want to run this only when the game is won.
                             rs[0] += 2;
                             mDbRef.child(userId).child("rs").setValue(rs[0]);

@@ -17,6 +17,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +83,12 @@ class App {
 
     static double rs() {
         return user().getRs();
+    }
+
+    // what a message tells the balance gains: "You Won 1.20rs" 1.2, "You Lost 2rs" -2, else 0
+    static double announced(String message) {
+        Matcher said = Pattern.compile("(Won|Lost) ([0-9.]+)rs", Pattern.CASE_INSENSITIVE).matcher(message);
+        return !said.find() ? 0 : (said.group(1).equals("Won") ? 1 : -1) * Double.parseDouble(said.group(2));
     }
 
     // the "get spins" dialog that opener opens: no video; refused at a balance of 2; closed; at 5 a buy closes it

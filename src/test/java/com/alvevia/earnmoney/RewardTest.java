@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     @Test
-    public void eachRewardedAdPaysItsAmountAndComesBackAfterTheDelay() throws Exception {
+    public void eachRewardedAdPaysItsAmountAndComesBackAfterTheDelayToPayAgain() throws Exception {
         App.signUp();
         Object[][] screens = {
                 {Reward17.class, R.id.ad17, R.id.textView11, 0.2}, {Reward18.class, R.id.ad18, R.id.textView11, 0.2},
@@ -41,6 +41,8 @@ public class RewardTest {
             ShadowLooper.idleMainLooper(1000000, TimeUnit.MILLISECONDS);
             assertEquals(View.VISIBLE, ad.getVisibility());
             assertEquals("Click On Button To Show Add", text.getText().toString());
+            ad.performClick();
+            assertEquals(s[0].toString(), before + 2 * (Double) s[3], App.rs(), 1e-9);
         }
     }
 

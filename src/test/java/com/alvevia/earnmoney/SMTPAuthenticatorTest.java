@@ -11,10 +11,11 @@ import org.junit.Test;
 
 public class SMTPAuthenticatorTest {
     @Test
-    public void handsItsCredentialsToTheSessionThatAsks() {
+    public void handsItsCredentialsFromTheSettingToTheSessionThatAsks() {
+        System.setProperty("smtp.password", "app-password");
         Session session = Session.getInstance(new Properties(), new SMTPAuthenticator());
         PasswordAuthentication given = session.requestPasswordAuthentication(null, 587, "smtp", "password?", null);
         assertEquals("sender@mail.example", given.getUserName());
-        assertEquals("YOUR_SMTP_PASSWORD", given.getPassword());
+        assertEquals("app-password", given.getPassword());
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareandearnTest {
     @Test
-    public void sharesTheCodeThatItShows() throws Exception {
+    public void sharesTheCodeThatItShowsAndKeepsIt() throws Exception {
         String email = App.signUp().email.getText().toString();
         Shareandearn share = Robolectric.buildActivity(Shareandearn.class).setup().get();
         String code = share.reffcode.getText().toString();
@@ -26,5 +26,8 @@ public class ShareandearnTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("reffcode=" + code));
+
+        Shareandearn again = Robolectric.buildActivity(Shareandearn.class).setup().get();
+        assertEquals(code, again.reffcode.getText().toString());
     }
 }

@@ -28,6 +28,7 @@ public class playandearnTest {
         assertEquals(0, App.rs(), 0);
         game.tap.performClick();
         assertEquals("CONGRATULATIONS!!!", game.time.getText().toString());
+        assertEquals("Congratulations!!! You have won 2 Rupees. ", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, game.tap.getVisibility());
         assertEquals(2, App.rs(), 1e-9);
         ShadowLooper.idleMainLooper(30000, TimeUnit.MILLISECONDS);

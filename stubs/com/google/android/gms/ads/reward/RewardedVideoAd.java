@@ -1,4 +1,5 @@
-// Stand-in for AdMob's rewarded ad (see MobileAds): show() plays it at once, to its end, and rewards.
+// Stand-in for AdMob's rewarded ad (see MobileAds): once loaded, show() plays it at once, to its end, and rewards;
+// unloaded, it shows nothing.
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
@@ -21,6 +22,9 @@ public class RewardedVideoAd {
     }
 
     public void show() {
+        if (!loaded) {
+            return;
+        }
         loaded = false;
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
