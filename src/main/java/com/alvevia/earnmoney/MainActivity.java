@@ -40,11 +40,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        email = (EditText) findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
-        signin = (Button) findViewById(R.id.signin);
-        signup = (Button) findViewById(R.id.signup);
-        screens = (LinearLayout) findViewById(R.id.screens);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        signin = findViewById(R.id.signin);
+        signup = findViewById(R.id.signup);
+        screens = findViewById(R.id.screens);
 
         mFirebaseAuth = FirebaseAuth.getInstance();
         mDbRef = FirebaseDatabase.getInstance().getReference("users");

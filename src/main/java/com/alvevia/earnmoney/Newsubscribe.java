@@ -24,12 +24,12 @@ Button w1,w2,w11,w22,w111,w222;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsubscribe);
-        w1=(Button)findViewById(R.id.w1);
-        w2=(Button)findViewById(R.id.w2);
-        w11=(Button)findViewById(R.id.w11);
-        w22=(Button)findViewById(R.id.w22);
-        w111=(Button)findViewById(R.id.w111);
-        w222=(Button)findViewById(R.id.w222);
+        w1=findViewById(R.id.w1);
+        w2=findViewById(R.id.w2);
+        w11=findViewById(R.id.w11);
+        w22=findViewById(R.id.w22);
+        w111=findViewById(R.id.w111);
+        w222=findViewById(R.id.w222);
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
         YouTubePlayerView youTubePlayerView1 = findViewById(R.id.youtube_player_view1);

@@ -37,8 +37,8 @@ public class Reward17 extends AppCompatActivity implements RewardedVideoAdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward17);
-        ad17 = (Button) findViewById(R.id.ad17);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad17 = findViewById(R.id.ad17);
+        tv11 = findViewById(R.id.textView11);
         ad17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

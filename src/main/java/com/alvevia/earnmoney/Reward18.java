@@ -37,8 +37,8 @@ public class Reward18 extends AppCompatActivity implements RewardedVideoAdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward18);
-        ad18=(Button)findViewById(R.id.ad18);
-        tv11=(TextView)findViewById(R.id.textView11);
+        ad18=findViewById(R.id.ad18);
+        tv11=findViewById(R.id.textView11);
         ad18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,8 +37,8 @@ public class Reward19 extends AppCompatActivity implements RewardedVideoAdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward19);
-        ad19=(Button)findViewById(R.id.ad19);
-        tv11=(TextView)findViewById(R.id.textView11);
+        ad19=findViewById(R.id.ad19);
+        tv11=findViewById(R.id.textView11);
         ad19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

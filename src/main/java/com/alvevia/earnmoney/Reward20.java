@@ -38,8 +38,8 @@ public class Reward20 extends AppCompatActivity implements RewardedVideoAdListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward20);
-        ad20 = (Button) findViewById(R.id.ad20);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad20 = findViewById(R.id.ad20);
+        tv11 = findViewById(R.id.textView11);
         ad20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

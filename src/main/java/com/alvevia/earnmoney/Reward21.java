@@ -37,8 +37,8 @@ public class Reward21  extends AppCompatActivity implements RewardedVideoAdListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward21);
-        ad21=(Button)findViewById(R.id.ad21);
-        tv11=(TextView)findViewById(R.id.textView11);
+        ad21=findViewById(R.id.ad21);
+        tv11=findViewById(R.id.textView11);
         ad21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

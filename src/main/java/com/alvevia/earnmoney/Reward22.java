@@ -38,8 +38,8 @@ public class Reward22 extends AppCompatActivity implements RewardedVideoAdListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward22);
 
-        ad22 = (Button) findViewById(R.id.ad22);
-        tv12 = (TextView) findViewById(R.id.textView12);
+        ad22 = findViewById(R.id.ad22);
+        tv12 = findViewById(R.id.textView12);
         ad22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

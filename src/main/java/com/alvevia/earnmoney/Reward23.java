@@ -38,8 +38,8 @@ public class Reward23 extends AppCompatActivity implements RewardedVideoAdListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward23);
 
-        ad23 = (Button) findViewById(R.id.ad23);
-        tv13 = (TextView) findViewById(R.id.textView13);
+        ad23 = findViewById(R.id.ad23);
+        tv13 = findViewById(R.id.textView13);
         ad23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,8 +38,8 @@ public class Reward24 extends AppCompatActivity implements RewardedVideoAdListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward24);
 
-        ad24 = (Button) findViewById(R.id.ad24);
-        tv14 = (TextView) findViewById(R.id.textView14);
+        ad24 = findViewById(R.id.ad24);
+        tv14 = findViewById(R.id.textView14);
         ad24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

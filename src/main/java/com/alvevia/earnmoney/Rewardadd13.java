@@ -37,8 +37,8 @@ public class Rewardadd13 extends AppCompatActivity implements RewardedVideoAdLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rewardadd13);
-        ad13 = (Button) findViewById(R.id.ad13);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad13 = findViewById(R.id.ad13);
+        tv11 = findViewById(R.id.textView11);
 
 
 

@@ -37,8 +37,8 @@ public class Rewardadd14 extends AppCompatActivity implements RewardedVideoAdLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rewardadd14);
-        ad14 = (Button) findViewById(R.id.ad14);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad14 = findViewById(R.id.ad14);
+        tv11 = findViewById(R.id.textView11);
         ad14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

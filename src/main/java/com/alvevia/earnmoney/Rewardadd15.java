@@ -39,8 +39,8 @@ public class Rewardadd15 extends AppCompatActivity implements RewardedVideoAdLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rewardadd15);
-        ad15 = (Button) findViewById(R.id.ad15);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad15 = findViewById(R.id.ad15);
+        tv11 = findViewById(R.id.textView11);
         ad15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

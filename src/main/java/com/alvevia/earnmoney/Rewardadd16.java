@@ -37,8 +37,8 @@ public class Rewardadd16 extends AppCompatActivity implements RewardedVideoAdLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rewardadd16);
-        ad16 = (Button) findViewById(R.id.ad16);
-        tv11 = (TextView) findViewById(R.id.textView11);
+        ad16 = findViewById(R.id.ad16);
+        tv11 = findViewById(R.id.textView11);
         ad16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,9 +29,9 @@ public class Shareandearn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shareandearn);
 
-        sharebtn=(Button)findViewById(R.id.sharebtn);
+        sharebtn=findViewById(R.id.sharebtn);
 
-        reffcode=(TextView)findViewById(R.id.textView16);
+        reffcode=findViewById(R.id.textView16);
         mFirebaseAuth=FirebaseAuth.getInstance();
         loadUserInfo();
         final String code = loadUserInfo();

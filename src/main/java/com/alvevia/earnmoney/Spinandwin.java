@@ -66,10 +66,10 @@ public class Spinandwin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spinandwin);
 
-        spinw=(Button)findViewById(R.id.spinw);
-        getspin=(Button)findViewById(R.id.earnspin);
-        spinremain=(TextView)findViewById(R.id.spinrem);
-        wheelimage=(ImageView)findViewById(R.id.wheelimage);
+        spinw=findViewById(R.id.spinw);
+        getspin=findViewById(R.id.earnspin);
+        spinremain=findViewById(R.id.spinrem);
+        wheelimage=findViewById(R.id.wheelimage);
 
         r = new Random();
 
@@ -147,7 +147,7 @@ public class Spinandwin extends AppCompatActivity {
 
         if (degrees >= (Factor) && degrees < (3 * Factor)){
             text = "Congrats! You Won 1rs";
-            rs[0] = rs[0] + (double) 1;
+            rs[0] = rs[0] + 1;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
 
         }
@@ -172,12 +172,12 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (11 * Factor) && degrees < (13 *Factor)){
             text = "OHHH! You Lost 2rs";
-            rs[0] = rs[0] - (double) 2;
+            rs[0] = rs[0] - 2;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (13 * Factor) && degrees < (15 * Factor)){
             text = "Congrats! You Won 2rs";
-            rs[0] = rs[0] + (double) (2);
+            rs[0] = rs[0] + 2;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (15 * Factor) && degrees < (17 * Factor)){
@@ -190,7 +190,7 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (19 * Factor) && degrees < (21 *Factor)){
             text = "Ohhh! You Lost 1rs";
-            rs[0] = rs[0] - (double) 1;
+            rs[0] = rs[0] - 1;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (21 * Factor) && degrees < (23 * Factor)){
@@ -205,7 +205,7 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (25 * Factor) && degrees < (27 * Factor)){
             text = "Congrats! You Won 5rs";
-            rs[0] = rs[0] + (double) (5);
+            rs[0] = rs[0] + 5;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (27 * Factor) && degrees < (29 * Factor)){
@@ -213,12 +213,12 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (29 * Factor) && degrees < (31 * Factor)){
             text = "Congrats! You Won 1rs";
-            rs[0] = rs[0] + (double) 1;
+            rs[0] = rs[0] + 1;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (31 * Factor) && degrees < (33 * Factor)){
             text = "Ohhh! You Lost 2rs";
-            rs[0] = rs[0] - (double) 2;
+            rs[0] = rs[0] - 2;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (33 * Factor) && degrees < (35 * Factor)){
@@ -243,17 +243,17 @@ public class Spinandwin extends AppCompatActivity {
         }
         if(degrees >= (41 * Factor) && degrees < (43 * Factor)){
             text = "Congrats! You Won 1rs";
-            rs[0] = rs[0] + (double) 1;
+            rs[0] = rs[0] + 1;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (43 * Factor) && degrees < (45 * Factor)){
             text = "Congrats! You Won 5Rs";
-            rs[0] = rs[0] + (double) 5;
+            rs[0] = rs[0] + 5;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (45 * Factor) && degrees < (47 * Factor)){
             text = "Congrats! You Won 2rs";
-            rs[0] = rs[0] + (double) 2;
+            rs[0] = rs[0] + 2;
             mDbRef.child(userId).child("rs").setValue(rs[0]);
         }
         if(degrees >= (47 * Factor) && degrees < (49 * Factor)){
@@ -376,10 +376,10 @@ public class Spinandwin extends AppCompatActivity {
         dialogBuilder.setView(eqview);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
-        clic = (ImageView) eqview.findViewById(R.id.clic);
-        watchvid = (Button) eqview.findViewById(R.id.watchvid);
-        buyspin = (Button) eqview.findViewById(R.id.buyspin);
-        textd=(TextView)eqview.findViewById(R.id.textd);
+        clic = eqview.findViewById(R.id.clic);
+        watchvid = eqview.findViewById(R.id.watchvid);
+        buyspin = eqview.findViewById(R.id.buyspin);
+        textd=eqview.findViewById(R.id.textd);
 
         clic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,7 +402,7 @@ public class Spinandwin extends AppCompatActivity {
                 if(rs[0] > 2) {
 
 
-                    rs[0] = rs[0] - (double) 2;
+                    rs[0] = rs[0] - 2;
                     mDbRef.child(userId).child("rs").setValue(rs[0]);
 
                     degree_old = degree % 360;

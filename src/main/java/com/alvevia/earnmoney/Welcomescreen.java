@@ -14,8 +14,8 @@ public class Welcomescreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcomescreen);
-        hte=(Button)findViewById(R.id.hte);
-        getstarted=(Button)findViewById(R.id.getstarted);
+        hte=findViewById(R.id.hte);
+        getstarted=findViewById(R.id.getstarted);
         hte.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
