@@ -17,12 +17,4 @@ public class FirebaseUser {
     public String getEmail() {
         return email;
     }
-
-    public String getDisplayName() {
-        return null;
-    }
-
-    public boolean isEmailVerified() {
-        return false;
-    }
 }

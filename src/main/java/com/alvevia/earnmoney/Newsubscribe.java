@@ -42,7 +42,6 @@ Button w1,w2,w11,w22,w111,w222;
 
             }
         });
-        new AdRequest.Builder().build();
         mInterstitialAd=new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());

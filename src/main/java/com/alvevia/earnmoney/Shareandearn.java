@@ -65,11 +65,6 @@ public class Shareandearn extends AppCompatActivity {
         int pos=0;
         if(user != null){
 
-            String name = user.getDisplayName();
-            String email = user.getEmail();
-
-            boolean emailVerified = user.isEmailVerified();
-
             pos = user.getEmail().indexOf("@");
             // the shown code and the returned code must be the same
             //made once, then the same code each time the screen opens
