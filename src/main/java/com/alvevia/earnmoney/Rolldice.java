@@ -571,11 +571,11 @@ public class Rolldice extends AppCompatActivity {
     }
 
     private void updateCountDownText(){
-        final int b = (int) (dTimeLeftInMillis / 1000 / 60 )/60;
-        final int m = (int) (dTimeLeftInMillis / 1000 / 60 )%60;
-        final int s = (int)(dTimeLeftInMillis / 1000 ) % 60;
+        final int hours = (int) (dTimeLeftInMillis / 1000 / 60 )/60;
+        final int minutes = (int) (dTimeLeftInMillis / 1000 / 60 )%60;
+        final int seconds = (int)(dTimeLeftInMillis / 1000 ) % 60;
 
-        String dTimeLeftfor = String.format(Locale.getDefault(),"%02d:%02d:%02d",b,m,s);
+        String dTimeLeftfor = String.format(Locale.getDefault(),"%02d:%02d:%02d",hours,minutes,seconds);
         diceleft.setText(dTimeLeftfor);
     }
 
